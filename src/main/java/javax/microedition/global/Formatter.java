@@ -1,6 +1,12 @@
 package javax.microedition.global;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DateFormat;
+import java.text.NumberFormat;
 import java.util.Calendar;
+import java.util.Currency;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -139,7 +145,9 @@ public final class Formatter {
 		return false;
 	}
 	
-	private static native Vector getSupportedLocalesNative();
+	private static Vector getSupportedLocalesNative() {
+		return LocaleUtils.toLocaleCodes(Locale.getAvailableLocales());
+	}
 	
 
 	/**
@@ -198,9 +206,9 @@ public final class Formatter {
 		if (Double.isNaN(value)) {
 			return "NaN";
 		} else if (Double.NEGATIVE_INFINITY == value) {
-			return "-\u221f";
+			return "-\u221e";
 		} else if (Double.isInfinite(value)) {
-			return "\u221f";			
+			return "\u221e";			
 		}
 		if (getLocale() == null) {
 			return FormatterNull.formatCurrency(value, isoCode);
@@ -236,7 +244,21 @@ public final class Formatter {
 	
 	
 	
-	private native String formatDateTimeNative(String locale, Calendar dateTime, int style);
+	private String formatDateTimeNative(String locale, Calendar dateTime, int style) {
+		Locale javaLocale = LocaleUtils.toJavaLocale(locale);
+		// The odd styles are the long ones.
+		int length = (style % 2 == 1) ? DateFormat.LONG : DateFormat.SHORT;
+		DateFormat format;
+		if (style == DATE_SHORT || style == DATE_LONG) {
+			format = DateFormat.getDateInstance(length, javaLocale);
+		} else if (style == TIME_SHORT || style == TIME_LONG) {
+			format = DateFormat.getTimeInstance(length, javaLocale);
+		} else {
+			format = DateFormat.getDateTimeInstance(length, length, javaLocale);
+		}
+		format.setTimeZone(dateTime.getTimeZone());
+		return format.format(dateTime.getTime());
+	}
 	
 	private boolean isStyleValid(int style) {
 		for (int i = 0; i < DATETIME_STYLES.length; i++) {
@@ -301,9 +323,9 @@ public final class Formatter {
 		} else if (Double.isNaN(number)) {
 			return "NaN";
 		} else if (Double.NEGATIVE_INFINITY == number) {
-			return "-\u221f";
+			return "-\u221e";
 		} else if (Double.isInfinite(number)) {
-			return "\u221f";			
+			return "\u221e";			
 		}
 		String result = formatNumberNative(getLocale(), number, digits);
 		return result == null ? "" : result;
@@ -378,22 +400,58 @@ public final class Formatter {
 	
 
 
-	private native String formatCurrencyNative(String locale,
-			double value);
+	private String formatCurrencyNative(String locale,
+			double value) {
+		return NumberFormat.getCurrencyInstance(LocaleUtils.toJavaLocale(locale)).format(value);
+	}
 	
-	private native String formatCurrencyNative(String locale, double value,
-			String isoCode);
+	private String formatCurrencyNative(String locale, double value,
+			String isoCode) {
+		Locale javaLocale = LocaleUtils.toJavaLocale(locale);
+		NumberFormat format = NumberFormat.getCurrencyInstance(javaLocale);
+		try {
+			format.setCurrency(Currency.getInstance(isoCode));
+		} catch (IllegalArgumentException e) {
+			// Unknown currency: the ISO code with the locale's decimal number.
+			return new StringBuffer(isoCode).append(formatNumberNative(locale, value)).toString();
+		}
+		return format.format(value);
+	}
 	
-	private native String formatNumberNative(String locale, double number);
+	private String formatNumberNative(String locale, double number) {
+		return NumberFormat.getNumberInstance(LocaleUtils.toJavaLocale(locale)).format(number);
+	}
 	
-	private native String formatNumberNative(String locale, double number,
-			int digits);
+	private String formatNumberNative(String locale, double number,
+			int digits) {
+		return formatDecimal(NumberFormat.getNumberInstance(LocaleUtils.toJavaLocale(locale)),
+				new BigDecimal(Double.toString(number)), digits);
+	}
 	
-	private native String formatNumberNative(String locale, long number);
+	private String formatNumberNative(String locale, long number) {
+		return NumberFormat.getNumberInstance(LocaleUtils.toJavaLocale(locale)).format(number);
+	}
 	
-	private native String formatPercentageNative(String locale, double value, int digits);
+	private String formatPercentageNative(String locale, double value, int digits) {
+		// The value is already multiplied by 100, the percent format does it again.
+		return formatDecimal(NumberFormat.getPercentInstance(LocaleUtils.toJavaLocale(locale)),
+				new BigDecimal(Double.toString(value)).movePointLeft(2), digits);
+	}
 	
-	private native String formatPercentageNative(String locale, long number);
+	private String formatPercentageNative(String locale, long number) {
+		return NumberFormat.getPercentInstance(LocaleUtils.toJavaLocale(locale)).format(BigDecimal.valueOf(number, 2));
+	}
+
+	/*
+	 * Formats a decimal with exactly the given number of fraction digits,
+	 * rounding half up as the null locale does.
+	 */
+	private static String formatDecimal(NumberFormat format, BigDecimal number, int digits) {
+		format.setMinimumFractionDigits(digits);
+		format.setMaximumFractionDigits(digits);
+		format.setRoundingMode(RoundingMode.HALF_UP);
+		return format.format(number);
+	}
 	 
 
 	/**

@@ -1,5 +1,8 @@
 package javax.microedition.global;
 
+import java.util.Locale;
+import java.util.Vector;
+
 /*
  * Utilities for manipulation and checking of locale codes.
  */
@@ -106,6 +109,36 @@ class LocaleUtils {
 	 */
 	static String formatLocaleForMidp(String javaLocale) {
 		return javaLocale.replace('_', '-');
+	}
+
+
+	/*
+	 * Converts a valid locale code ("xx", "xx-YY" or "xx_YY") into a Java locale.
+	 */
+	static Locale toJavaLocale(String locale) {
+		if (locale.length() < 5) {
+			return new Locale(locale);
+		}
+		return new Locale(locale.substring(0, 2), locale.substring(3, 5));
+	}
+
+
+	/*
+	 * Lists the midp codes ("xx" or "xx-YY") of the Java locales, leaving out
+	 * those that are not valid locale codes, each code once.
+	 */
+	static Vector toLocaleCodes(Locale[] locales) {
+		Vector codes = new Vector();
+		for (int i = 0; i < locales.length; i++) {
+			String code = locales[i].getLanguage();
+			if (locales[i].getCountry().length() > 0) {
+				code = code + '-' + locales[i].getCountry();
+			}
+			if (isLocaleValid(code) && !codes.contains(code)) {
+				codes.addElement(code);
+			}
+		}
+		return codes;
 	}
 
 

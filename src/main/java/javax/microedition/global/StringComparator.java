@@ -1,5 +1,6 @@
 package javax.microedition.global;
 
+import java.text.Collator;
 import java.util.Vector;
 
 /**
@@ -133,8 +134,10 @@ public final class StringComparator {
 	/**
 	 * Native locale-sensitive comparison at the given level.
 	 */
-	native private int compareImpl(String locale, int level, String string1,
-			String string2);
+	private int compareImpl(String locale, int level, String string1,
+			String string2) {
+		return getCollator(locale, level).compare(string1, string2);
+	}
 
 	/**
 	 * Compares string equality of <code>string1</code> and <code>string2</code>
@@ -160,8 +163,31 @@ public final class StringComparator {
 	/*
 	 * Native locale-sensitive equality check at the given level.
 	 */
-	native private boolean equalsImpl(String locale, int level, String string1,
-			String string2);
+	private boolean equalsImpl(String locale, int level, String string1,
+			String string2) {
+		return getCollator(locale, level).equals(string1, string2);
+	}
+
+	/*
+	 * Gets the locale's collator at the strength of the collation level.
+	 */
+	private static Collator getCollator(String locale, int level) {
+		Collator collator = Collator.getInstance(LocaleUtils.toJavaLocale(locale));
+		switch (level) {
+		case LEVEL1:
+			collator.setStrength(Collator.PRIMARY);
+			break;
+		case LEVEL2:
+			collator.setStrength(Collator.SECONDARY);
+			break;
+		case LEVEL3:
+			collator.setStrength(Collator.TERTIARY);
+			break;
+		default:
+			collator.setStrength(Collator.IDENTICAL);
+		}
+		return collator;
+	}
 
 	/**
 	 * Returns the current collation strength level for the
@@ -197,7 +223,9 @@ public final class StringComparator {
 		return supportedLocales;
 	}
 
-	native private static Vector getSupportedLocalesImpl();
+	private static Vector getSupportedLocalesImpl() {
+		return LocaleUtils.toLocaleCodes(Collator.getAvailableLocales());
+	}
 
 	/*
 	 * Checks if the supplied level is one of the valid set of levels supported

@@ -30,21 +30,6 @@ public class ResourceManagerTest {
 	}
 
 	@Test
-	public void takesTheDefaultLocaleFromTheSystemProperty() {
-		String saved = System.getProperty("microedition.locale");
-		try {
-			System.setProperty("microedition.locale", "fr-FR");
-			assertEquals("fr-FR", ResourceManager.getManager("sample").getLocale());
-			System.clearProperty("microedition.locale");
-			assertEquals(ResourceException.NO_SYSTEM_DEFAULT_LOCALE, code(() -> ResourceManager.getManager("sample")));
-		} finally {
-			if (saved != null) {
-				System.setProperty("microedition.locale", saved);
-			}
-		}
-	}
-
-	@Test
 	public void reportsErrorsWithCodesAndMessages() {
 		ResourceManager device = ResourceManager.getManager("sample", "");
 		assertEquals(ResourceException.WRONG_RESOURCE_TYPE, code(() -> device.getString(3)));
@@ -57,7 +42,7 @@ public class ResourceManagerTest {
 		assertThrows(UnsupportedLocaleException.class, () -> ResourceManager.getManager("sample", new String[] {"de-DE"}));
 	}
 
-	private static int code(ThrowingRunnable call) {
+	static int code(ThrowingRunnable call) {
 		return assertThrows(ResourceException.class, call).getErrorCode();
 	}
 }
