@@ -433,7 +433,7 @@ public final class Formatter {
 	}
 	
 	private String formatPercentageNative(String locale, double value, int digits) {
-		// The value is already multiplied by 100, the percent format does it again.
+		// The value is already multiplied by 100: undo it, as the percent format multiplies.
 		return formatDecimal(NumberFormat.getPercentInstance(LocaleUtils.toJavaLocale(locale)),
 				new BigDecimal(Double.toString(value)).movePointLeft(2), digits);
 	}
