@@ -433,6 +433,10 @@ public final class Formatter {
 	}
 	
 	private String formatPercentageNative(String locale, double value, int digits) {
+		if (Double.isNaN(value) || Double.isInfinite(value)) {
+			// A BigDecimal has no such value: the percent format writes the locale's symbol.
+			return NumberFormat.getPercentInstance(LocaleUtils.toJavaLocale(locale)).format(value);
+		}
 		// The value is already multiplied by 100: undo it, as the percent format multiplies.
 		return formatDecimal(NumberFormat.getPercentInstance(LocaleUtils.toJavaLocale(locale)),
 				new BigDecimal(Double.toString(value)).movePointLeft(2), digits);

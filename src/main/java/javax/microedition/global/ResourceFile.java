@@ -1,7 +1,8 @@
 package javax.microedition.global;
 
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Hashtable;
 
 import javax.microedition.io.ConnectionNotFoundException;
@@ -118,11 +119,14 @@ class ResourceFile {
 				 * is returned.
 				 */
 				if (resource.length != 0){
-					InputStream s;
+					DataInputStream s;
 					try {
-						s = getClass().getResourceAsStream(file);
-						s.skip(header.getOffset());
-						s.read(resource);
+						// A stream may skip or read fewer bytes than asked.
+						s = new DataInputStream(getClass().getResourceAsStream(file));
+						if (s.skipBytes(header.getOffset()) != header.getOffset()) {
+							throw new EOFException();
+						}
+						s.readFully(resource);
 					} catch (ConnectionNotFoundException ef){
 						throw new ResourceException(ResourceException.DATA_ERROR,Msg.getString("JSR238009", file));
 					} catch (IOException e) {
@@ -151,14 +155,14 @@ class ResourceFile {
 	 * Initializes the hashtable of resources.
 	 */
 	private void initializeResourceTable(){
-		InputStream s;
+		DataInputStream s;
 		try {
-			s = getClass().getResourceAsStream(file);
+			s = new DataInputStream(getClass().getResourceAsStream(file));
 			resources = new Hashtable();
 		
 			byte[] signature = new byte[4];
 			try {
-				s.read(signature);	
+				s.readFully(signature);	
 			} catch (NullPointerException e) {
 				throw new ResourceException(ResourceException.DATA_ERROR, Msg.getString("JSR238009", file));
 			}
@@ -167,7 +171,7 @@ class ResourceFile {
 				throw new ResourceException(ResourceException.DATA_ERROR, Msg.getString("JSR23800b", file));
 			}
 			byte[] lengthBytes = new byte[4];
-			s.read(lengthBytes);
+			s.readFully(lengthBytes);
 			
 			int headerLength = Util.byteArrayToInt(lengthBytes);
 			/*
@@ -187,11 +191,11 @@ class ResourceFile {
 			
 			int n = (headerLength / HEADER_ENTRY_LENGTH) - 1;
 			byte[] entry = new byte[HEADER_ENTRY_LENGTH];
-			s.read(entry);
+			s.readFully(entry);
 			for (int i = 0; i < n; i++) {
 				byte[] lastEntry = entry;
 				entry = new byte[HEADER_ENTRY_LENGTH];
-				s.read(entry);
+				s.readFully(entry);
 				HeaderEntry header = new HeaderEntry(lastEntry, entry);
 				int sz = resources.size();
 				resources.put(new Integer(header.getID()), header);

@@ -378,7 +378,7 @@ public class ResourceManager {
 				if (read > 0) {
 					sb.append(metaInfoString, 0, read);
 				}
-			} while (read == metaInfoString.length);
+			} while (read != -1);
 			if (isr != null) {
 				isr.close();
 			}

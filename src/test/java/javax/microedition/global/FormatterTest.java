@@ -36,6 +36,7 @@ public class FormatterTest {
 		assertEquals("XYZ4.95", f.formatCurrency(4.95, "XYZ"));
 		assertEquals("25.6%", f.formatPercentage(0.256f, 1));
 		assertEquals("25%", f.formatPercentage(25L));
+		assertEquals("\u221e%", f.formatPercentage(Float.POSITIVE_INFINITY, 1));
 		assertEquals("September 5, 2004", f.formatDateTime(septemberFifth(), Formatter.DATE_LONG));
 		assertEquals("2:03 PM", f.formatDateTime(septemberFifth(), Formatter.TIME_SHORT).replace('\u202f', ' '));
 		assertTrue(new Formatter("fr-FR").formatNumber(1234.5678, 2).endsWith("234,57"));

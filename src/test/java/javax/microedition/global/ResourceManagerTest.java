@@ -2,6 +2,12 @@ package javax.microedition.global;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -40,6 +46,39 @@ public class ResourceManagerTest {
 		assertEquals("No meta file for base name nosuch.", e.getMessage());
 		assertThrows(IllegalArgumentException.class, () -> ResourceManager.getManager("sample", "EN"));
 		assertThrows(UnsupportedLocaleException.class, () -> ResourceManager.getManager("sample", new String[] {"de-DE"}));
+	}
+
+	/** A stream may skip and read fewer bytes than asked: these give one at a time. */
+	@Test
+	public void readsStreamsThatGiveOneByteAtATime() throws Exception {
+		String[] path = System.getProperty("java.class.path").split(File.pathSeparator);
+		URL[] urls = new URL[path.length];
+		for (int i = 0; i < path.length; i++) {
+			urls[i] = new File(path[i]).toURI().toURL();
+		}
+		ClassLoader oneByteAtATime = new URLClassLoader(urls, null) {
+			@Override
+			public InputStream getResourceAsStream(String name) {
+				InputStream in = super.getResourceAsStream(name);
+				return in == null ? null : new FilterInputStream(in) {
+					@Override
+					public int read(byte[] b, int off, int len) throws IOException {
+						return super.read(b, off, Math.min(len, 1));
+					}
+					@Override
+					public long skip(long n) throws IOException {
+						return super.skip(Math.min(n, 1));
+					}
+					@Override
+					public int available() {
+						return 0;
+					}
+				};
+			}
+		};
+		Object fr = Class.forName(ResourceManager.class.getName(), true, oneByteAtATime)
+				.getMethod("getManager", String.class, String.class).invoke(null, "sample", "fr-FR");
+		assertEquals("Bonjour \u00e0 tous, \u00e7a va ?", fr.getClass().getMethod("getString", int.class).invoke(fr, 1));
 	}
 
 	static int code(ThrowingRunnable call) {
