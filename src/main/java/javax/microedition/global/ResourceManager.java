@@ -42,7 +42,7 @@ public class ResourceManager {
 		} while (loc != null);
 
 		if (count == 0) {
-			throw new ResourceException(3, Msg
+			throw new ResourceException(ResourceException.NO_RESOURCES_FOR_BASE_NAME, Msg
 					.getString("JSR238010", getBaseName()));
 		}
 	}
@@ -64,7 +64,7 @@ public class ResourceManager {
 
 		if (o instanceof byte[])
 			return (byte[]) o;
-		throw new ResourceException(2, Msg
+		throw new ResourceException(ResourceException.WRONG_RESOURCE_TYPE, Msg
 				.getString("JSR238011", resourceID));
 	}
 
@@ -95,7 +95,7 @@ public class ResourceManager {
 			throws ResourceException, UnsupportedLocaleException {
 		String locale = System.getProperty(PROPERTY_LOCALE);
 		if (locale == null) {
-			throw new ResourceException(4, Msg
+			throw new ResourceException(ResourceException.NO_SYSTEM_DEFAULT_LOCALE, Msg
 					.getString("JSR238012"));
 		}
 		return getManager(baseName, locale);
@@ -262,26 +262,26 @@ public class ResourceManager {
 			byte b[] = file.getResource(resourceID);
 
 			switch (file.getResourceType(resourceID)) {
-			case 1:
+			case ResourceFile.RESOURCETYPE_STRING:
 				// String resource: decode the UTF-8 bytes.
 				CharacterConverter converter = CharacterConverter
 						.getConverter("UTF8");
 				o = new String(converter.convert(b, 0, b.length));
 				break;
-			case 16:
+			case ResourceFile.RESOURCETYPE_BINARY:
 				// Byte data resource.
 				o = b;
 				break;
 			default:
 				throw new ResourceException(
-						6, Msg.getString(
+						ResourceException.UNKNOWN_RESOURCE_TYPE, Msg.getString(
 								"JSR238008", file
 										.getResourceType(resourceID)));
 			}
 
 			return o;
 		} while (loc != null);
-		throw new ResourceException(1, Msg
+		throw new ResourceException(ResourceException.RESOURCE_NOT_FOUND, Msg
 				.getString("JSR23801e", resourceID));
 
 	}
@@ -299,7 +299,7 @@ public class ResourceManager {
 
 		if (o instanceof String)
 			return (String) o;
-		throw new ResourceException(2, Msg
+		throw new ResourceException(ResourceException.WRONG_RESOURCE_TYPE, Msg
 				.getString("JSR23801f", resourceID));
 	}
 
@@ -366,7 +366,7 @@ public class ResourceManager {
 					.getResourceAsStream("/global/_" + baseName);
 			if (is == null) {
 				throw new ResourceException(
-						7,
+						ResourceException.METAFILE_NOT_FOUND,
 						Msg.getString("JSR238020", baseName));
 			}
 			Reader isr = new InputStreamReader(is);
@@ -384,7 +384,7 @@ public class ResourceManager {
 			}
 			return new ResourceMetaInfo(sb.toString());
 		} catch (IOException e) {
-			throw new ResourceException(7, Msg
+			throw new ResourceException(ResourceException.METAFILE_NOT_FOUND, Msg
 					.getString("JSR238020", baseName));
 		}
 	}

@@ -39,7 +39,7 @@ class ResourceMetaInfo {
 		}
 
 		if (residentLocales.contains(loc)) {
-			throw new ResourceException(5, Msg
+			throw new ResourceException(ResourceException.DATA_ERROR, Msg
 					.getString("JSR238021"));
 		}
 
