@@ -483,34 +483,34 @@ public final class Formatter {
 		StringBuffer resultString = new StringBuffer();
 		if((arguments != null) && (messagePattern != null)){
 			int end = messagePattern.length();
-			int compareIndex = messagePattern.indexOf('{');
-			int z=0;
-			while(z < end){
-				if(compareIndex != -1){
-					resultString.append(messagePattern.substring(z,compareIndex));
-					z = compareIndex;
-					if(messagePattern.charAt(z + 1) == '{'){
+			int openIndex = messagePattern.indexOf('{');
+			int position=0;
+			while(position < end){
+				if(openIndex != -1){
+					resultString.append(messagePattern.substring(position,openIndex));
+					position = openIndex;
+					if(messagePattern.charAt(position + 1) == '{'){
 						resultString.append('{');
-						z = z + 2;
+						position = position + 2;
 					} else{
-						int closeIndex = messagePattern.indexOf('}', z+1);
-						int length = closeIndex - compareIndex;
+						int closeIndex = messagePattern.indexOf('}', position+1);
+						int length = closeIndex - openIndex;
 						if(length != 2 && length != 3){
 							throw new IllegalArgumentException(Msg.getString("JSR238005"));
 						}
-						int index = Integer.parseInt(messagePattern.substring(compareIndex + 1,closeIndex));
+						int index = Integer.parseInt(messagePattern.substring(openIndex + 1,closeIndex));
 						if(index < arguments.length && index >= 0){
 							resultString.append(arguments[index]);
-							z = closeIndex + 1;
+							position = closeIndex + 1;
 						} else{
 							throw new IllegalArgumentException();
 						}
 					}
 				} else{
-					resultString.append(messagePattern.substring(z));
-					z = end;
+					resultString.append(messagePattern.substring(position));
+					position = end;
 				}
-				compareIndex = messagePattern.indexOf('{', z);
+				openIndex = messagePattern.indexOf('{', position);
 			}
 		} else{
 			throw new NullPointerException();

@@ -65,14 +65,14 @@ class LocaleUtils {
 			return null;
 		}
 
-		int indexD = currentLocale.lastIndexOf('-');
-		int indexU = currentLocale.lastIndexOf('_');
+		int dashIndex = currentLocale.lastIndexOf('-');
+		int underscoreIndex = currentLocale.lastIndexOf('_');
 		int index;
-		if(indexD == -1 && indexU == -1){
+		if(dashIndex == -1 && underscoreIndex == -1){
 			return "";
 		}
 	   
-		index = (indexD > indexU ? indexD: indexU);
+		index = (dashIndex > underscoreIndex ? dashIndex: underscoreIndex);
 		return currentLocale.substring(0,index);
 	}
 

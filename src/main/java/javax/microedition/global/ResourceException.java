@@ -67,16 +67,16 @@ public final class ResourceException extends RuntimeException {
 
 		super(message);
 
-		boolean flag = false;
+		boolean validCode = false;
 
 		for (int i = 0; i < validCodes.length; i++) {
 			if (code == validCodes[i]) {
 				this.code = code;
-				flag = true;
+				validCode = true;
 				break;
 			} 
 		}
-		if (!flag) {
+		if (!validCode) {
 			throw new IllegalArgumentException(Msg.getString("JSR238006", code));
 		}
 	}

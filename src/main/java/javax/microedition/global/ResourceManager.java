@@ -142,12 +142,12 @@ public class ResourceManager {
 		}
 
 		// Kept for the error message; locale is walked up to null below.
-		String remLocale = locale;
+		String requestedLocale = locale;
 
-		String sl[] = getSupportedLocales(baseName);
+		String[] supportedLocales = getSupportedLocales(baseName);
 		do {
-			for (int j = 0; j < sl.length; j++) {
-				if (LocaleUtils.localeEquals(locale, sl[j])) {
+			for (int j = 0; j < supportedLocales.length; j++) {
+				if (LocaleUtils.localeEquals(locale, supportedLocales[j])) {
 					return new ResourceManager(baseName, LocaleUtils
 							.formatLocaleForMidp(locale));
 				}
@@ -158,7 +158,7 @@ public class ResourceManager {
 		} while (locale != null);
 
 		throw new UnsupportedLocaleException(Msg.getString(
-				"JSR238017", remLocale, baseName));
+				"JSR238017", requestedLocale, baseName));
 	}
 
 	/**

@@ -8,18 +8,18 @@ class ResourceMetaInfo {
 	private String[] supportedLocales;
 
 	// Parses the space-separated list of locales stored in the meta file.
-	public ResourceMetaInfo(String ril) {
+	public ResourceMetaInfo(String localeList) {
 		Vector residentLocales = new Vector();
 		int start = 0;
-		for (int i = 0; i < ril.length(); i++) {
-			if (ril.charAt(i) == ' ') {
-				addLocale(residentLocales, ril.substring(start, i));
+		for (int i = 0; i < localeList.length(); i++) {
+			if (localeList.charAt(i) == ' ') {
+				addLocale(residentLocales, localeList.substring(start, i));
 				start = i + 1;
 			}
 		}
 
-		if (start < ril.length() - 1) {
-			addLocale(residentLocales, ril.substring(start));
+		if (start < localeList.length() - 1) {
+			addLocale(residentLocales, localeList.substring(start));
 		}
 		supportedLocales = new String[residentLocales.size()];
 		residentLocales.copyInto(supportedLocales);
