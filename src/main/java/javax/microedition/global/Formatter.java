@@ -533,10 +533,6 @@ public final class Formatter {
 
 	private static class FormatterNull {
 
-		FormatterNull() {
-			super();
-		}
-
 		static String formatCurrency(double value) {
 			return formatNumber(value);
 		}

@@ -342,7 +342,7 @@ public class ResourceManager {
 		}
 
 		try {
-			return (getResource(resourceID) != null) ? true : false;
+			return getResource(resourceID) != null;
 		} catch (ResourceException re) {
 			return false;
 		}
@@ -379,9 +379,7 @@ public class ResourceManager {
 					sb.append(metaInfoString, 0, read);
 				}
 			} while (read != -1);
-			if (isr != null) {
-				isr.close();
-			}
+			isr.close();
 			return new ResourceMetaInfo(sb.toString());
 		} catch (IOException e) {
 			throw new ResourceException(ResourceException.METAFILE_NOT_FOUND, Msg

@@ -33,7 +33,7 @@ class ResourceMetaInfo {
 			if (langCountry.length() == 2)
 				loc = "";
 			else
-				loc = new String(langCountry.substring(1, langCountry.length() - 1));
+				loc = langCountry.substring(1, langCountry.length() - 1);
 		} else {
 			loc = langCountry;
 		}
